@@ -44,6 +44,8 @@ public class NativeSide implements ShadowProvider {
         return List.of();
     }
 
+    // Each shadow declares its own methods: Robolectric ignores @Implementation methods inherited
+    // from a superclass.
     @Implements(QQAdInterstitialManager.class)
     public static class Interstitial {
         @Implementation
