@@ -65,6 +65,7 @@ public class QQAdInterstitialManager implements UnifiedInterstitialADListener, U
         {
             m_interstitialAD.destroy();
         }
+        m_interstitialAD = new UnifiedInterstitialAD(m_mainActive, QQAD_INTERSTITIAL_ID, this);
 
         Log.i(LOG_TAG, "AddNew");
         m_interstitialAD.loadFullScreenAD();
@@ -118,6 +119,9 @@ public class QQAdInterstitialManager implements UnifiedInterstitialADListener, U
         // 广告加载失败，原因可以通过adError来看
         String msg = String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
+        Log.i(LOG_TAG, msg);
+
+        AddNew();
     }
 
     @Override

@@ -177,6 +177,9 @@ public class QQAdRewardManager implements RewardVideoADListener {
     @Override
     public void onError(AdError adError) {
         // 加载或者广告展示失败调用，具体失败原因可以通过adError.getErrorCode()以及adError.getErrorMsg()来获取
+        Log.i(LOG_TAG, "onError, code = " + adError.getErrorCode() + ", msg = " + adError.getErrorMsg());
+
+        AddNew();
     }
 
     @Override

@@ -163,9 +163,11 @@ public class TTAdRewardManager extends Activity {
                                 " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
                         Log.i(LOG_TAG,"Callback --> " + logString);
 
-                        // Native code is notified on every verify callback, whatever the value of
-                        // rewardVerify.
-                        onClickAdJni();
+                        // Native code is notified only when the reward is verified.
+                        if(rewardVerify)
+                        {
+                            onClickAdJni();
+                        }
                     }
 
                     @Override

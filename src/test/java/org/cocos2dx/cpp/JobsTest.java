@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 import java.time.Duration;
@@ -61,6 +62,16 @@ public class JobsTest {
     }
 
     @Test
+    public void interstitialLoadWithNoAdIsLoggedAndLoadedAgain() {
+        UnifiedInterstitialAD.noFillLoads = 1;
+        start();
+        assertEquals(1, logs(I, "onNoAD, error code: 1, error msg: no ad to show"));
+        QQAdInterstitialManager.getInstance().clickAdShow();
+        idle();
+        assertEquals(1, NativeSide.count(I, "onClickAdJni"));
+    }
+
+    @Test
     public void qqRewardIsAdShowAnswersReady() {
         start();
         QQAdRewardManager.getInstance().isAdShow();
@@ -95,6 +106,14 @@ public class JobsTest {
         reward.isAdShow();
         assertEquals(1, NativeSide.count(Q, "onIsAdJni"));
         assertEquals(3, logs(Q, "onADLoad"));
+    }
+
+    @Test
+    public void qqRewardLoadWithNoAdIsLoadedAgain() {
+        RewardVideoAD.noFillLoads = 1;
+        start();
+        QQAdRewardManager.getInstance().isAdShow();
+        assertEquals(1, NativeSide.count(Q, "onIsAdJni"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for the GDT ad SDK, which is not served here: no ad server, so each load answers with an
-// ad at once. Listeners are called later on the main looper, never from inside the call that asked.
+// ad at once, unless a test asks for no fill. Listeners are called later on the main looper, never
+// from inside the call that asked.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -7,12 +8,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.qq.e.comm.util.AdError;
+
 import java.util.Map;
 import java.util.UUID;
 
 public class RewardVideoAD {
     /** How long a loaded ad stays valid, in ms on the elapsedRealtime clock. */
     public static final long VALIDITY_MILLIS = 30 * 60 * 1000;
+    /** Set by a test: the next this many loads find no ad. */
+    public static int noFillLoads;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final RewardVideoADListener listener;
@@ -24,7 +29,15 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
+        boolean noFill = noFillLoads > 0;
+        if (noFill) {
+            noFillLoads--;
+        }
         main.post(() -> {
+            if (noFill) {
+                listener.onError(new AdError(1, "no ad to show"));
+                return;
+            }
             expireTimestamp = SystemClock.elapsedRealtime() + VALIDITY_MILLIS;
             shown = false;
             listener.onADLoad();
