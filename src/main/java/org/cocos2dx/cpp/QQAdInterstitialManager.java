@@ -72,13 +72,12 @@ public class QQAdInterstitialManager implements UnifiedInterstitialADListener, U
     }
 
     /**
-     * May be called from any thread, since the show is posted to the UI thread. The activity given
-     * to init must be an AppActivity. If no valid ad is loaded, nothing is shown and native code
-     * gets no callback.
+     * May be called from any thread, since the show is posted to the UI thread. If no valid ad is
+     * loaded, nothing is shown and native code gets no callback.
      */
     public void clickAdShow() {
         Log.i(LOG_TAG, "clickAdShow");
-        ((AppActivity)getInstance().m_mainActive).runOnUiThread(new Runnable() {
+        getInstance().m_mainActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(getInstance().m_interstitialAD.isValid())

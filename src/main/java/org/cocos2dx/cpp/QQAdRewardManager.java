@@ -68,7 +68,7 @@ public class QQAdRewardManager implements RewardVideoADListener {
      */
     public void clickAdShow() {
         Log.i(LOG_TAG, "clickAdShow");
-        ((AppActivity)getInstance().m_mainActive).runOnUiThread(new Runnable() {
+        getInstance().m_mainActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(getInstance().m_adLoaded)
@@ -100,7 +100,7 @@ public class QQAdRewardManager implements RewardVideoADListener {
      */
     public boolean isAdShow() {
         Log.i(LOG_TAG, "isAdShow");
-        ((AppActivity)getInstance().m_mainActive).runOnUiThread(new Runnable() {
+        getInstance().m_mainActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if(getInstance().m_adLoaded)
