@@ -16,12 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** The six jobs, each started as Android starts the game, and the branches they rest on. */
+/** The three ad managers, each started as Android starts the game, and the branches they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
-    private static final String I = QQAdInterstitialManager.LOG_TAG;
-    private static final String Q = QQAdRewardManager.LOG_TAG;
-    private static final String T = TTAdRewardManager.LOG_TAG;
+public class AdManagersTest {
+    private static final String INTERSTITIAL = QQAdInterstitialManager.LOG_TAG;
+    private static final String QQ_REWARD = QQAdRewardManager.LOG_TAG;
+    private static final String TT_REWARD = TTAdRewardManager.LOG_TAG;
 
     private static void start() {
         Robolectric.buildActivity(AppActivity.class).setup();
@@ -38,12 +38,12 @@ public class JobsTest {
     @Test
     public void startInitialisesTheThreeManagersAndLoadsTheirFirstAds() {
         start();
-        for (String tag : new String[] {I, Q, T}) {
+        for (String tag : new String[] {INTERSTITIAL, QQ_REWARD, TT_REWARD}) {
             assertEquals(1, NativeSide.count(tag, "initJni"));
         }
-        assertEquals(1, logs(I, "onVideoCached"));
-        assertEquals(1, logs(Q, "onADLoad"));
-        assertEquals(1, logs(T, "Callback --> onRewardVideoAdLoad"));
+        assertEquals(1, logs(INTERSTITIAL, "onVideoCached"));
+        assertEquals(1, logs(QQ_REWARD, "onADLoad"));
+        assertEquals(1, logs(TT_REWARD, "Callback --> onRewardVideoAdLoad"));
     }
 
     @Test
@@ -52,30 +52,30 @@ public class JobsTest {
         QQAdInterstitialManager interstitial = QQAdInterstitialManager.getInstance();
         interstitial.clickAdShow();
         shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals(1, NativeSide.count(I, "onClickAdJni"));
+        assertEquals(1, NativeSide.count(INTERSTITIAL, "onClickAdJni"));
         interstitial.clickAdShow();
         idle();
-        assertEquals(1, NativeSide.count(I, "onClickAdJni"));
+        assertEquals(1, NativeSide.count(INTERSTITIAL, "onClickAdJni"));
         interstitial.clickAdShow();
         idle();
-        assertEquals(2, NativeSide.count(I, "onClickAdJni"));
+        assertEquals(2, NativeSide.count(INTERSTITIAL, "onClickAdJni"));
     }
 
     @Test
     public void interstitialLoadWithNoAdIsLoggedAndLoadedAgain() {
         UnifiedInterstitialAD.noFillLoads = 1;
         start();
-        assertEquals(1, logs(I, "onNoAD, error code: 1, error msg: no ad to show"));
+        assertEquals(1, logs(INTERSTITIAL, "onNoAD, error code: 1, error msg: no ad to show"));
         QQAdInterstitialManager.getInstance().clickAdShow();
         idle();
-        assertEquals(1, NativeSide.count(I, "onClickAdJni"));
+        assertEquals(1, NativeSide.count(INTERSTITIAL, "onClickAdJni"));
     }
 
     @Test
     public void qqRewardIsAdShowAnswersReady() {
         start();
         QQAdRewardManager.getInstance().isAdShow();
-        assertEquals(1, NativeSide.count(Q, "onIsAdJni"));
+        assertEquals(1, NativeSide.count(QQ_REWARD, "onIsAdJni"));
     }
 
     @Test
@@ -85,9 +85,9 @@ public class JobsTest {
         reward.clickAdShow();
         reward.clickAdShow();
         idle();
-        assertEquals(1, NativeSide.count(Q, "onClickAdJni"));
+        assertEquals(1, NativeSide.count(QQ_REWARD, "onClickAdJni"));
         reward.isAdShow();
-        assertEquals(1, NativeSide.count(Q, "onIsAdJni"));
+        assertEquals(1, NativeSide.count(QQ_REWARD, "onIsAdJni"));
     }
 
     @Test
@@ -98,14 +98,14 @@ public class JobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(expiry);
         reward.clickAdShow();
         idle();
-        assertEquals(0, NativeSide.count(Q, "onClickAdJni"));
+        assertEquals(0, NativeSide.count(QQ_REWARD, "onClickAdJni"));
         shadowOf(Looper.getMainLooper()).idleFor(expiry);
         reward.isAdShow();
-        assertEquals(0, NativeSide.count(Q, "onIsAdJni"));
+        assertEquals(0, NativeSide.count(QQ_REWARD, "onIsAdJni"));
         idle();
         reward.isAdShow();
-        assertEquals(1, NativeSide.count(Q, "onIsAdJni"));
-        assertEquals(3, logs(Q, "onADLoad"));
+        assertEquals(1, NativeSide.count(QQ_REWARD, "onIsAdJni"));
+        assertEquals(3, logs(QQ_REWARD, "onADLoad"));
     }
 
     @Test
@@ -113,14 +113,14 @@ public class JobsTest {
         RewardVideoAD.noFillLoads = 1;
         start();
         QQAdRewardManager.getInstance().isAdShow();
-        assertEquals(1, NativeSide.count(Q, "onIsAdJni"));
+        assertEquals(1, NativeSide.count(QQ_REWARD, "onIsAdJni"));
     }
 
     @Test
     public void ttRewardIsAdShowAnswersReady() {
         start();
         TTAdRewardManager.getInstance().isAdShow();
-        assertEquals(1, NativeSide.count(T, "onIsAdJni"));
+        assertEquals(1, NativeSide.count(TT_REWARD, "onIsAdJni"));
     }
 
     @Test
@@ -129,9 +129,9 @@ public class JobsTest {
         TTAdRewardManager reward = TTAdRewardManager.getInstance();
         reward.clickAdShow();
         idle();
-        assertEquals(1, NativeSide.count(T, "onClickAdJni"));
+        assertEquals(1, NativeSide.count(TT_REWARD, "onClickAdJni"));
         reward.isAdShow();
-        assertEquals(1, NativeSide.count(T, "onIsAdJni"));
+        assertEquals(1, NativeSide.count(TT_REWARD, "onIsAdJni"));
     }
 
     @Test
@@ -141,10 +141,10 @@ public class JobsTest {
         reward.clickAdShow();
         reward.clickAdShow();
         idle();
-        assertEquals(1, NativeSide.count(T, "onClickAdJni"));
-        assertEquals(3, logs(T, "AddNew"));
+        assertEquals(1, NativeSide.count(TT_REWARD, "onClickAdJni"));
+        assertEquals(3, logs(TT_REWARD, "AddNew"));
         reward.clickAdShow();
         idle();
-        assertEquals(2, NativeSide.count(T, "onClickAdJni"));
+        assertEquals(2, NativeSide.count(TT_REWARD, "onClickAdJni"));
     }
 }
